@@ -371,7 +371,7 @@ public class SplitterDialog {
     {
 
 		// per-person share in whole cents, truncated
-		double amount = (double)((long)(mTotalAmount*100) / mTotalPeople) / 100;
+		double amount = (double)(Math.round(mTotalAmount*100) / mTotalPeople) / 100;
 		mAmount.setText(String.format("$ %1$.2f", amount));
 	
 	}

@@ -173,14 +173,16 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 			}
 			
 			mPercentageView.setText(String.format("%2d%%,", miPercentage));
-			// Tip math runs in hundredths of the currency unit: amount times percent is the tip
-			// times 100. Example: 12.34 at 15% gives 185.1, floored to 185, shown as 1.85.
-			double dTipTmp=mdAmount*miPercentage;
+			// Tip math runs in hundredths of the currency unit: the amount's whole cents times
+			// percent / 100 is the tip times 100. Example: 12.34 at 15% gives 185.1, floored to
+			// 185, shown as 1.85.
+			long lAmountCents=Math.round(mdAmount*100);
+			double dTipTmp=lAmountCents*miPercentage/100.0;
 			double dTip=Math.floor(dTipTmp)/100.0;
 
 			// The total is floored once on amount plus the unrounded tip, not as amount plus the
 			// rounded tip. Example: 1234 + 185.1 = 1419.1, floored to 14.19.
-			double dTotalTemp=(mdAmount*100)+dTipTmp;
+			double dTotalTemp=lAmountCents+dTipTmp;
 			mdTotal=Math.floor(dTotalTemp)/100.0;			
 
 			String strTip=null;
