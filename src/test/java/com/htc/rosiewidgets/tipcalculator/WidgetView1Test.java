@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -231,8 +230,8 @@ public class WidgetView1Test {
 		TextView share = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_text);
 		share.setTextSize(1);
 
-		RuntimeEnvironment.setQualifiers("+land");
 		Configuration landscape = new Configuration(host.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(landscape);
 		idle(1);
 
