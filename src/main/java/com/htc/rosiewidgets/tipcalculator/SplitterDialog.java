@@ -176,7 +176,7 @@ public class SplitterDialog {
                     case KeyEvent.KEYCODE_DPAD_LEFT:
                         		// At 2 or 10 the key is still consumed, so focus does not leave
                         		// the thumb.
-                        		if (mTotalPeople > MINDIVIDER)
+                        		if (mTotalPeople > MINDIVIDER && event.getAction() == KeyEvent.ACTION_DOWN)
                         		{
                         			// A zero time means no key has been handled yet, so the first
                         			// press acts at once.
@@ -200,7 +200,7 @@ public class SplitterDialog {
                         		return true;
                         //Right
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                                    if (mTotalPeople < MAXDIVIDER)
+                                    if (mTotalPeople < MAXDIVIDER && event.getAction() == KeyEvent.ACTION_DOWN)
                                     {
                             			if (lastUpdateTime == 0)
                             			{
@@ -299,10 +299,9 @@ public class SplitterDialog {
         	} else if (x>(mIndicatorWidth+indivaterLeftMargin)) {
         		mTotalPeople = MAXDIVIDER;
         	} else if ((x>indivaterLeftMargin)&&(x<=(mIndicatorWidth+indivaterLeftMargin))) {
-        		// Example with margin 20, thumb margin 0, width 160, x 80: 60*8/160 = 3, +0.1 and
-        		// floor give 3, so 5 people. The 0.1 keeps a float result just under a step from
-        		// dropping one.
-        		mTotalPeople = (int)FloatMath.floor((float)((x-mThumbLeftMargin-indivaterLeftMargin)*8/mIndicatorWidth+0.1))+MINDIVIDER;
+        		// Example with margin 20, width 160, x 80: 60*8/160 = 3, +0.1 and floor give 3, so
+        		// 5 people. The 0.1 keeps a float result just under a step from dropping one.
+        		mTotalPeople = (int)FloatMath.floor((float)((x-indivaterLeftMargin)*8/mIndicatorWidth+0.1))+MINDIVIDER;
         	}
         	mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
             mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
