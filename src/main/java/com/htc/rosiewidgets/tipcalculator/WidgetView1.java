@@ -525,6 +525,8 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				{
 					ViewGroup.LayoutParams params=mTipLayout.getLayoutParams();
 					params.width=(int)mResContext.getResources().getDimension(R.dimen.tip_layout_width);
+					mMaxTipWidth=params.width;
+					mMaxTotalWidth=mMaxTipWidth;
 
 				}
 				if(mTipTitleView!=null)
