@@ -285,7 +285,7 @@ public class SplitterDialog {
          * Every touch action, including moves, sets the count, so dragging updates it
          * continuously.
          */
-        public boolean onTouch(View arg0, MotionEvent event) 
+        public boolean onTouch(View v, MotionEvent event) 
         {
         	setTotalPeopleNumber(event.getX());
         	return true;

@@ -105,7 +105,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		return 2;
 	}
 
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	private void showSoftInput()
@@ -243,72 +243,72 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		}
 	}
 	@Override
-	public void onLayoutInflated(View paramView, int paramInt,Intent paramIntent) {
-		super.onLayoutInflated(paramView, paramInt, paramIntent);
+	public void onLayoutInflated(View view, int paramInt,Intent paramIntent) {
+		super.onLayoutInflated(view, paramInt, paramIntent);
 		
 		// The layout direction is fixed when the layout is inflated; a later locale change does
 		// not update it.
 		mBIsArabicLayout = (mResContext.getResources().getConfiguration().locale.getLanguage().equals("ar"));
 
-		mMoodView=(ImageView)paramView.findViewById(R.id.mood);
-		mTipView=(TextView)paramView.findViewById(R.id.tip);
-		mTotalView=(TextView)paramView.findViewById(R.id.total);
-		mPercentageView=(TextView)paramView.findViewById(R.id.percentagetext);
+		mMoodView=(ImageView)view.findViewById(R.id.mood);
+		mTipView=(TextView)view.findViewById(R.id.tip);
+		mTotalView=(TextView)view.findViewById(R.id.total);
+		mPercentageView=(TextView)view.findViewById(R.id.percentagetext);
 		
-		mUpButton=(ImageButton)paramView.findViewById(R.id.upbutton);
+		mUpButton=(ImageButton)view.findViewById(R.id.upbutton);
 		mUpButton.setOnClickListener(this);
 		mUpButton.setOnLongClickListener(this);
 		mUpButton.setFocusable(false);
 		
-		mDownButton=(ImageButton)paramView.findViewById(R.id.downbutton);
+		mDownButton=(ImageButton)view.findViewById(R.id.downbutton);
 		mDownButton.setOnClickListener(this);
 		mDownButton.setOnLongClickListener(this);
 		mDownButton.setFocusable(false);
 		
-		mSplitButton=(Button)paramView.findViewById(R.id.splitbutton);
+		mSplitButton=(Button)view.findViewById(R.id.splitbutton);
 		mSplitButton.setOnClickListener(this);
 		mSplitButton.setOnLongClickListener(this);
 		mSplitButton.setFocusable(false);
-		mTipTitleView=(TextView)paramView.findViewById(R.id.tiptitle);
+		mTipTitleView=(TextView)view.findViewById(R.id.tiptitle);
 		mMaxTipWidth=(int)mResContext.getResources().getDimension(R.dimen.tip_layout_width);
-		mTotalTitleView=(TextView)paramView.findViewById(R.id.totaltitle);
+		mTotalTitleView=(TextView)view.findViewById(R.id.totaltitle);
 		// Total and tip rows share the same maximum width.
 		mMaxTotalWidth=mMaxTipWidth;
-		mTipColonView=(TextView)paramView.findViewById(R.id.tipcolon);
-		mTotalColonView=(TextView)paramView.findViewById(R.id.totalcolon);
+		mTipColonView=(TextView)view.findViewById(R.id.tipcolon);
+		mTotalColonView=(TextView)view.findViewById(R.id.totalcolon);
 		
 		splitterDialog = new SplitterDialog(mHostView,mResContext, mApplication,mHostActivity);
 
 		mdAmount=0.0;	//reset amount
 		
 		//for ui reflow
-		mTipPannel=(RelativeLayout)paramView.findViewById(R.id.tippannel); 
+		mTipPannel=(RelativeLayout)view.findViewById(R.id.tippannel); 
 		
-		mHeaderBlock=(RelativeLayout)paramView.findViewById(R.id.headerblock);
-		mCommonHeader=(ImageView)paramView.findViewById(R.id.common_header);
-		mHeaderText=(TextView)paramView.findViewById(R.id.headertext);
+		mHeaderBlock=(RelativeLayout)view.findViewById(R.id.headerblock);
+		mCommonHeader=(ImageView)view.findViewById(R.id.common_header);
+		mHeaderText=(TextView)view.findViewById(R.id.headertext);
 		
-		mEditBlock=(RelativeLayout)paramView.findViewById(R.id.editblock);
-		mBillTextLayout=(LinearLayout)paramView.findViewById(R.id.billtext_layout);
+		mEditBlock=(RelativeLayout)view.findViewById(R.id.editblock);
+		mBillTextLayout=(LinearLayout)view.findViewById(R.id.billtext_layout);
 				
-		mTipBlock=(LinearLayout)paramView.findViewById(R.id.tipblock);
-		mTipLayout=(LinearLayout)paramView.findViewById(R.id.tiplayout);
+		mTipBlock=(LinearLayout)view.findViewById(R.id.tipblock);
+		mTipLayout=(LinearLayout)view.findViewById(R.id.tiplayout);
 				
-		mTotalLayout=(LinearLayout)paramView.findViewById(R.id.totallayout);
-		mTotalBlock=(LinearLayout)paramView.findViewById(R.id.totalblock);
+		mTotalLayout=(LinearLayout)view.findViewById(R.id.totallayout);
+		mTotalBlock=(LinearLayout)view.findViewById(R.id.totalblock);
 		
-		mSplitbutton_Layout=(RelativeLayout)paramView.findViewById(R.id.splitbutton_layout);
+		mSplitbutton_Layout=(RelativeLayout)view.findViewById(R.id.splitbutton_layout);
 				
-		mBillText=(TextView)paramView.findViewById(R.id.billtext);
-		mBillColon=(TextView)paramView.findViewById(R.id.billcolon);
-		mSplitText=(TextView)paramView.findViewById(R.id.splittext);
-		mDollarSignView=(TextView)paramView.findViewById(R.id.dollar);
+		mBillText=(TextView)view.findViewById(R.id.billtext);
+		mBillColon=(TextView)view.findViewById(R.id.billcolon);
+		mSplitText=(TextView)view.findViewById(R.id.splittext);
+		mDollarSignView=(TextView)view.findViewById(R.id.dollar);
 		mDollarSignView.setTextColor(Color.DKGRAY);
 		
 		mDollarSignParams=(ViewGroup.MarginLayoutParams)mDollarSignView.getLayoutParams();
 		mDollarSignRightMargin=mDollarSignParams.rightMargin;
 		
-		mAmountView=(EditText)paramView.findViewById(R.id.amount);
+		mAmountView=(EditText)view.findViewById(R.id.amount);
 		mAmountView.setTextColor(Color.DKGRAY);
 		mAmountView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		mAmountView.addTextChangedListener(new AmountTextChangedListener());
@@ -418,9 +418,9 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 	}
 	
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch(paramMessage.what)
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch(msg.what)
 		{
 			// Resume drops a pending keyboard hide from a recent pause, then refreshes the UI
 			// after 2000 ms.
@@ -444,8 +444,8 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		
 	}
 	@Override
-	public void handleUiMessage(Message paramMessage) {		
-		switch(paramMessage.what){
+	public void handleUiMessage(Message msg) {		
+		switch(msg.what){
 			case UPDATE_ALL_UI:
 				onUpdateAllUi();
 				break;
@@ -609,7 +609,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				AdjustDollorSignLayout();				
 				break;
 			default:
-				 super.handleUiMessage(paramMessage);
+				 super.handleUiMessage(msg);
 				 break;
 		}
 	}
