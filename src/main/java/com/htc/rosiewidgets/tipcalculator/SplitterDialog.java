@@ -33,7 +33,7 @@ public class SplitterDialog {
 	/**
 	 * Message codes for H; each one refreshes one part of the dialog from mTotalPeople.
 	 */
-	private final int MSG_SET_TOTAL_PEOPEL_NUMBER = 13001;
+	private final int MSG_SET_TOTAL_PEOPLE_NUMBER = 13001;
 	private final int MSG_UPDATE_INDICATOR = 13002;
     private final int MSG_UPDATE_AMOUNT = 13003;
 
@@ -184,7 +184,7 @@ public class SplitterDialog {
                         			{
                         				lastUpdateTime = event.getEventTime();
                         				mTotalPeople -= 1;
-                                		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+                                		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
                                 		mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
             		                    mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
                         			}
@@ -192,7 +192,7 @@ public class SplitterDialog {
                                 		{
                                 			mTotalPeople -= 1;
                                 			lastUpdateTime = event.getEventTime();
-                                			mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+                                			mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
                                     		mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
                 		                    mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
                                 		}
@@ -206,7 +206,7 @@ public class SplitterDialog {
                             			{
                             				lastUpdateTime = event.getEventTime();
                             				mTotalPeople += 1;
-                                    		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+                                    		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
                                     		mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
     			                            mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
                             			}
@@ -214,7 +214,7 @@ public class SplitterDialog {
                                     	{
                                     		mTotalPeople += 1;
                                     		lastUpdateTime = event.getEventTime();
-                                    		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+                                    		mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
                                     		mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
     			                            mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
                                     	}
@@ -232,7 +232,7 @@ public class SplitterDialog {
        // Shows the starting amount and count; the indicator is left as the layout sets it until
        // the count changes.
        mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
-       mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+       mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
 
 	
 }
@@ -292,18 +292,18 @@ public class SplitterDialog {
         }
         
         private void setTotalPeopleNumber (float x) {
-        	float indivaterLeftMargin = mResContext.getResources().getDimension(R.dimen.indicater_bg_margin_left);
+        	float indicatorLeftMargin = mResContext.getResources().getDimension(R.dimen.indicater_bg_margin_left);
         	// At or left of the indicator's margin the count is 2, past its right end 10.
-        	if (x>=0&&x<=indivaterLeftMargin) {
+        	if (x>=0&&x<=indicatorLeftMargin) {
         		mTotalPeople = MINDIVIDER;
-        	} else if (x>(mIndicatorWidth+indivaterLeftMargin)) {
+        	} else if (x>(mIndicatorWidth+indicatorLeftMargin)) {
         		mTotalPeople = MAXDIVIDER;
-        	} else if ((x>indivaterLeftMargin)&&(x<=(mIndicatorWidth+indivaterLeftMargin))) {
+        	} else if ((x>indicatorLeftMargin)&&(x<=(mIndicatorWidth+indicatorLeftMargin))) {
         		// Example with margin 20, width 160, x 80: 60*8/160 = 3, +0.1 and floor give 3, so
         		// 5 people. The 0.1 keeps a float result just under a step from dropping one.
-        		mTotalPeople = (int)FloatMath.floor((float)((x-indivaterLeftMargin)*8/mIndicatorWidth+0.1))+MINDIVIDER;
+        		mTotalPeople = (int)FloatMath.floor((float)((x-indicatorLeftMargin)*8/mIndicatorWidth+0.1))+MINDIVIDER;
         	}
-        	mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPEL_NUMBER);
+        	mHandler.sendEmptyMessage(MSG_SET_TOTAL_PEOPLE_NUMBER);
             mHandler.sendEmptyMessage(MSG_UPDATE_INDICATOR);
             mHandler.sendEmptyMessage(MSG_UPDATE_AMOUNT);
         }
@@ -314,7 +314,7 @@ public class SplitterDialog {
     	@Override
     	public void handleMessage(Message msg) {
     		switch (msg.what) {
-    		case MSG_SET_TOTAL_PEOPEL_NUMBER:
+    		case MSG_SET_TOTAL_PEOPLE_NUMBER:
     			mTotalView.setText(Integer.toString(mTotalPeople));
     			break;
 

@@ -74,7 +74,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 	private float mDollarSignRightMargin=0;			// Dollar sign right margin from xml
 	private float mDollarDynamicMarRight=0;		// Dollar sign set margin right dynamic
 	
-	private RelativeLayout mTipPannel=null;
+	private RelativeLayout mTipPanel=null;
 	
 	private RelativeLayout mHeaderBlock=null;
 	private ImageView mCommonHeader=null;
@@ -282,7 +282,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		mdAmount=0.0;	//reset amount
 		
 		//for ui reflow
-		mTipPannel=(RelativeLayout)view.findViewById(R.id.tippannel); 
+		mTipPanel=(RelativeLayout)view.findViewById(R.id.tippannel); 
 		
 		mHeaderBlock=(RelativeLayout)view.findViewById(R.id.headerblock);
 		mCommonHeader=(ImageView)view.findViewById(R.id.common_header);
@@ -339,7 +339,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		
 	}
 		
-	private void AdjustDollorSignLayout(){
+	private void AdjustDollarSignLayout(){
 		if(true == mBIsArabicLayout)
 			AdjustArabicLayout();
 		else
@@ -357,12 +357,12 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		float BillLength = TextSizeAdjuster.getLength(mBillText.getText().toString(), tp);
 		
 		tp = mDollarSignView.getPaint();
-		float DollorSignLength = TextSizeAdjuster.getLength(mDollarSignView.getText().toString(), tp);
+		float DollarSignLength = TextSizeAdjuster.getLength(mDollarSignView.getText().toString(), tp);
 		
 		tp = mBillColon.getPaint();
 		float ColonLength = TextSizeAdjuster.getLength(mBillColon.getText().toString(), tp);
 		
-		mAmountView.setPadding((int)(DollorSignLength+ColonLength+BillLength) + MarginLeft, mAmountView.getPaddingTop(), mAmountView.getPaddingRight(), mAmountView.getPaddingBottom());
+		mAmountView.setPadding((int)(DollarSignLength+ColonLength+BillLength) + MarginLeft, mAmountView.getPaddingTop(), mAmountView.getPaddingRight(), mAmountView.getPaddingBottom());
 		
 		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mDollarSignView.getLayoutParams();
 		params.leftMargin=(int)(ColonLength+BillLength) + MarginLeft;
@@ -383,10 +383,10 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		mAmountView.setPadding(EditTextLength-(int)amountLength-mAmountView.getPaddingRight(), 0, mAmountView.getPaddingRight(), 0);
 		
 		amountPaint = mDollarSignView.getPaint();
-		float DollorSignLength = TextSizeAdjuster.getLength(mDollarSignView.getText().toString(), amountPaint);
+		float DollarSignLength = TextSizeAdjuster.getLength(mDollarSignView.getText().toString(), amountPaint);
 		
 		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mDollarSignView.getLayoutParams();
-		params.leftMargin=EditTextLength-(int)amountLength-(int)DollorSignLength-mAmountView.getPaddingRight();
+		params.leftMargin=EditTextLength-(int)amountLength-(int)DollarSignLength-mAmountView.getPaddingRight();
 		mDollarSignView.setLayoutParams(params);		
 	}
 	
@@ -465,9 +465,9 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				if(splitterDialog.GetDialogState())
 					splitterDialog.updateAllUI();
 				
-				if(mTipPannel!=null)
+				if(mTipPanel!=null)
 				{
-					ViewGroup.LayoutParams params=mTipPannel.getLayoutParams();
+					ViewGroup.LayoutParams params=mTipPanel.getLayoutParams();
 					params.height=(int)mResContext.getResources().getDimension(R.dimen.pannel_height);
 					params.width=(int)mResContext.getResources().getDimension(R.dimen.pannel_width);
 				}
@@ -606,7 +606,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				
 				// Must run after the sizes above, since it measures the label, colon, dollar and
 				// amount text with their new paints.
-				AdjustDollorSignLayout();				
+				AdjustDollarSignLayout();				
 				break;
 			default:
 				 super.handleUiMessage(msg);
