@@ -69,7 +69,7 @@ public class SplitterDialog {
 	private TextView mShareColonText= null;
 	private TextView mTotalPeopleText= null;
 	private TextView mPerpersonText= null;
-	private TextView mGage_MaxText= null;
+	private TextView mGageMaxText= null;
 
 	
 	SplitterDialog(View hostview, Context ResContext,Context Application,HostActivity hostActivity)
@@ -92,7 +92,7 @@ public class SplitterDialog {
         mShareColonText = (TextView)layout.findViewById(R.id.share_colon);
 		mTotalPeopleText= (TextView)layout.findViewById(R.id.totalpeople);
 		mPerpersonText= (TextView)layout.findViewById(R.id.perperson);
-		mGage_MaxText= (TextView)layout.findViewById(R.id.gage_max);
+		mGageMaxText= (TextView)layout.findViewById(R.id.gage_max);
         
         mTotalView = (TextView)layout.findViewById(R.id.totalpeople);
 		
@@ -101,7 +101,7 @@ public class SplitterDialog {
         mScrollArea = (TextView)layout.findViewById(R.id.scroll_area);
         // Only touches on the scroll area change the count by position; mApplication is passed in
         // but not kept by the listener.
-        mScrollArea.setOnTouchListener(new myOnTouchListener(mApplication));
+        mScrollArea.setOnTouchListener(new ScrollAreaTouchListener(mApplication));
         
         mThumb = (ImageView)layout.findViewById(R.id.thumb);
 		mThumbParams = (ViewGroup.MarginLayoutParams)mThumb.getLayoutParams();
@@ -274,10 +274,10 @@ public class SplitterDialog {
         	return bitmap;
     }
     
-    private class myOnTouchListener implements View.OnTouchListener
+    private class ScrollAreaTouchListener implements View.OnTouchListener
     {
 
-        public myOnTouchListener(Context mContext)
+        public ScrollAreaTouchListener(Context context)
         {
         }
 
@@ -320,11 +320,11 @@ public class SplitterDialog {
 
     		case MSG_UPDATE_INDICATOR:
                 // Level is 0 at 2 people, which gives null and hides the indicator.
-                Bitmap mStatus = CreateIndicator(mBitmapIndicatorSource, mTotalPeople-MINDIVIDER);
+                Bitmap indicator = CreateIndicator(mBitmapIndicatorSource, mTotalPeople-MINDIVIDER);
                 
-    			if (mStatus != null) {
+    			if (indicator != null) {
     				mPeopleIndicator.setVisibility(View.VISIBLE);
-    				mPeopleIndicator.setImageBitmap(mStatus);
+    				mPeopleIndicator.setImageBitmap(indicator);
     			} else {
     				mPeopleIndicator.setVisibility(View.INVISIBLE);	
     			}
@@ -355,13 +355,13 @@ public class SplitterDialog {
     {
         Locale CurrentLocale = mResContext.getResources().getConfiguration().locale;
         
-        float[] mDialogTextsize = TextSizeAdjuster.getMuiDialogTextSizeByLocale(CurrentLocale.getLanguage(),mResContext);
-        mShareText.setTextSize(mDialogTextsize[0]);
-        mShareColonText.setTextSize(mDialogTextsize[0]);
-        mTotalPeopleText.setTextSize(mDialogTextsize[0]);
-        mAmount.setTextSize(mDialogTextsize[0]);
-        mPerpersonText.setTextSize(mDialogTextsize[0]);
-        mGage_MaxText.setTextSize(mDialogTextsize[1]);
+        float[] dialogTextSize = TextSizeAdjuster.getMuiDialogTextSizeByLocale(CurrentLocale.getLanguage(),mResContext);
+        mShareText.setTextSize(dialogTextSize[0]);
+        mShareColonText.setTextSize(dialogTextSize[0]);
+        mTotalPeopleText.setTextSize(dialogTextSize[0]);
+        mAmount.setTextSize(dialogTextSize[0]);
+        mPerpersonText.setTextSize(dialogTextSize[0]);
+        mGageMaxText.setTextSize(dialogTextSize[1]);
         
         
     }

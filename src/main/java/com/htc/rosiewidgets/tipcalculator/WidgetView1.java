@@ -87,7 +87,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 	
 	private LinearLayout mTotalBlock=null;
 	private LinearLayout mTotalLayout=null;
-	private RelativeLayout mSplitbutton_Layout=null;
+	private RelativeLayout mSplitButtonLayout=null;
 	
 	private TextView mBillText=null; 				//update MUI
 	private TextView mBillColon=null;			//update MUI
@@ -297,7 +297,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 		mTotalLayout=(LinearLayout)view.findViewById(R.id.totallayout);
 		mTotalBlock=(LinearLayout)view.findViewById(R.id.totalblock);
 		
-		mSplitbutton_Layout=(RelativeLayout)view.findViewById(R.id.splitbutton_layout);
+		mSplitButtonLayout=(RelativeLayout)view.findViewById(R.id.splitbutton_layout);
 				
 		mBillText=(TextView)view.findViewById(R.id.billtext);
 		mBillColon=(TextView)view.findViewById(R.id.billcolon);
@@ -558,9 +558,9 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 					params.width=(int)mResContext.getResources().getDimension(R.dimen.tip_layout_width);
 				}
 				
-				if(mSplitbutton_Layout!=null)
+				if(mSplitButtonLayout!=null)
 				{
-					ViewGroup.LayoutParams params=mSplitbutton_Layout.getLayoutParams();
+					ViewGroup.LayoutParams params=mSplitButtonLayout.getLayoutParams();
 					params.width=(int)mResContext.getResources().getDimension(R.dimen.split_button_width);
 				}
 				
@@ -581,28 +581,28 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				Locale CurrentLocale =mResContext.getResources().getConfiguration().locale;
 				// Text sizes depend on the current language. The percentage reuses the tip title
 				// size (index 6).
-				float[] mWidgetTextsize = TextSizeAdjuster.getMuiTextSizeByLocale(CurrentLocale.getLanguage(), mResContext);
+				float[] widgetTextSize = TextSizeAdjuster.getMuiTextSizeByLocale(CurrentLocale.getLanguage(), mResContext);
 
-				mHeaderText.setTextSize(mWidgetTextsize[0]);
-				mAmountView.setTextSize(mWidgetTextsize[1]);
-				mDollarSignView.setTextSize(mWidgetTextsize[2]);
+				mHeaderText.setTextSize(widgetTextSize[0]);
+				mAmountView.setTextSize(widgetTextSize[1]);
+				mDollarSignView.setTextSize(widgetTextSize[2]);
 				
-				mBillText.setTextSize(mWidgetTextsize[4]);
-				mBillColon.setTextSize(mWidgetTextsize[5]);
-				mTipTitleView.setTextSize(mWidgetTextsize[6]);
-				mTipColonView.setTextSize(mWidgetTextsize[7]);
-				mPercentageView.setTextSize(mWidgetTextsize[6]);
-				mSplitText.setTextSize(mWidgetTextsize[3]);
+				mBillText.setTextSize(widgetTextSize[4]);
+				mBillColon.setTextSize(widgetTextSize[5]);
+				mTipTitleView.setTextSize(widgetTextSize[6]);
+				mTipColonView.setTextSize(widgetTextSize[7]);
+				mPercentageView.setTextSize(widgetTextSize[6]);
+				mSplitText.setTextSize(widgetTextSize[3]);
 				
-				mTotalTitleView.setTextSize(mWidgetTextsize[8]);
-				mTotalColonView.setTextSize(mWidgetTextsize[9]);
+				mTotalTitleView.setTextSize(widgetTextSize[8]);
+				mTotalColonView.setTextSize(widgetTextSize[9]);
 				if(splitterDialog.GetDialogState()) {
 					}
 		
 				// These become the starting sizes that onAdjustTextSize shrinks from for the tip
 				// and total values.
-				mMaxTipSize=mWidgetTextsize[6];
-				mMaxTotalSize=mWidgetTextsize[8];
+				mMaxTipSize=widgetTextSize[6];
+				mMaxTotalSize=widgetTextSize[8];
 				
 				// Must run after the sizes above, since it measures the label, colon, dollar and
 				// amount text with their new paints.
