@@ -107,7 +107,7 @@ public class SplitterDialog {
 		mThumbParams = (ViewGroup.MarginLayoutParams)mThumb.getLayoutParams();
 		// This layout margin is the thumb's position for 2 people; later positions are offsets
 		// from it.
-		mThumbLeftMargin = (float)mThumbParams.leftMargin;
+		mThumbLeftMargin = mThumbParams.leftMargin;
         
         //amount
         mAmount= (TextView)layout.findViewById(R.id.amount);

@@ -217,12 +217,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 	}
 	
 	// Shrinks the text size step by step until the text fits into the given width
-	private void onAdjustTextSize(TextView view,String str,float width,float size){
-		final TextView tv=view;
-		final String msg=str;
-		final float fSize=size;
-		final float fWidth=width;
-
+	private void onAdjustTextSize(TextView tv,String msg,float fWidth,float fSize){
 		boolean isCheck=true;
 		float fTextSize=fSize;
 		TextPaint tp = null;
@@ -340,7 +335,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 	}
 		
 	private void AdjustDollarSignLayout(){
-		if(true == mBIsArabicLayout)
+		if(mBIsArabicLayout)
 			AdjustArabicLayout();
 		else
 			AdjustNonArabicLayout();
@@ -596,9 +591,7 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 				
 				mTotalTitleView.setTextSize(widgetTextSize[8]);
 				mTotalColonView.setTextSize(widgetTextSize[9]);
-				if(splitterDialog.GetDialogState()) {
-					}
-		
+
 				// These become the starting sizes that onAdjustTextSize shrinks from for the tip
 				// and total values.
 				mMaxTipSize=widgetTextSize[6];
@@ -745,7 +738,6 @@ public class WidgetView1 extends AbstractWidgetView implements View.OnClickListe
 			// Recalculation runs on every edit, including the rewrites above, so tip and total
 			// always follow mdAmount.
 			mUiHandler.sendEmptyMessage(UPDATE_ALL_UI);			
-			return;
 		}
 
 		public void beforeTextChanged(CharSequence s, int start, int count,
