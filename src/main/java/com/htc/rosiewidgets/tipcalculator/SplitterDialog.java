@@ -43,7 +43,6 @@ public class SplitterDialog {
 	private HostActivity mHostActivity = null;
 	private View mHostView = null;
 	private HtcAlertDialog.Builder mBuilder = null;
-	private TextView mTotalView = null;
 	private ImageView mPeopleIndicator = null;
 	private ImageView mThumb = null;
 	private TextView mAmount= null;
@@ -94,8 +93,6 @@ public class SplitterDialog {
 		mPerpersonText= (TextView)layout.findViewById(R.id.perperson);
 		mGageMaxText= (TextView)layout.findViewById(R.id.gage_max);
         
-        mTotalView = (TextView)layout.findViewById(R.id.totalpeople);
-		
         mPeopleIndicator = (ImageView)layout.findViewById(R.id.people_indicator);
         		
         mScrollArea = (TextView)layout.findViewById(R.id.scroll_area);
@@ -315,7 +312,7 @@ public class SplitterDialog {
     	public void handleMessage(Message msg) {
     		switch (msg.what) {
     		case MSG_SET_TOTAL_PEOPLE_NUMBER:
-    			mTotalView.setText(Integer.toString(mTotalPeople));
+    			mTotalPeopleText.setText(Integer.toString(mTotalPeople));
     			break;
 
     		case MSG_UPDATE_INDICATOR:
