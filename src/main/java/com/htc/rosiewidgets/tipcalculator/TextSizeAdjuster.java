@@ -8,13 +8,13 @@ public class TextSizeAdjuster
 {
 
     /**
-     * Sums the width of each character in name as measured by paint; an empty name gives 0.
+     * Sums the width of each character in text as measured by paint; empty text gives 0.
      */
-    public static float getLength(String name,Paint paint)
+    public static float getLength(String text,Paint paint)
     {
-          float[] widthtext = new float [name.length()];
+          float[] widthtext = new float [text.length()];
           float sumvalues=0;
-          paint.getTextWidths(name, widthtext);
+          paint.getTextWidths(text, widthtext);
           for(int n=0;n<widthtext.length;n++){
               sumvalues=sumvalues+widthtext[n];
           }
